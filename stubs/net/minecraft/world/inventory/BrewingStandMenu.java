@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's brewing stand menu.
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.Container;
+import net.minecraft.world.entity.player.Inventory;
+
+/** The block's slots over the player's inventory. */
+public class BrewingStandMenu extends AbstractContainerMenu {
+    public BrewingStandMenu(int containerId, Inventory inventory, Container container) {
+        super(containerId);
+        addSlots(container, inventory);
+    }
+}
