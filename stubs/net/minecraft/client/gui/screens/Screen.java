@@ -18,12 +18,10 @@ public abstract class Screen {
     public Event<ScreenEvents.Remove> removeEvent;
     public Event<ScreenEvents.AfterTick> afterTickEvent;
     public Event<ScreenKeyboardEvents.AfterKeyPress> afterKeyPressEvent;
-    protected Minecraft minecraft;
     protected int width;
     protected int height;
 
     public final void init(Minecraft client, int width, int height) {
-        this.minecraft = client;
         this.width = width;
         this.height = height;
         widgets.clear();

@@ -31,6 +31,4 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         super.render(graphics, mouseX, mouseY, partialTick);
     }
-
-    public void onClose() { minecraft.player.closeContainer(); }
 }
