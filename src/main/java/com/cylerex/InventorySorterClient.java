@@ -34,6 +34,7 @@ import net.fabricmc.fabric.api.client.screen.v1.Screens;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.gui.screens.inventory.CreativeModeInventoryScreen;
@@ -164,7 +165,8 @@ public class InventorySorterClient implements ClientModInitializer {
 
                 // The listener is registered per screen, so it goes away with that screen.
                 ScreenKeyboardEvents.afterKeyPress(screen).register((s, keyEvent) -> {
-                    if (sortKey.matches(keyEvent)) {
+                    // A key typed into a focused text field, such as the recipe book search, is text.
+                    if (sortKey.matches(keyEvent) && !(s.getFocused() instanceof EditBox)) {
                         LOGGER.info("Sort key pressed in {}",
                                 containerScreen.getMenu().getClass().getSimpleName());
                         // Shift picks the player inventory region; without it a chest or shulker
@@ -739,8 +741,12 @@ public class InventorySorterClient implements ClientModInitializer {
 
         switch (phase) {
             case NEXT -> {
-                // Wait until no other menu is open.
-                if (player.containerMenu != player.inventoryMenu) return;
+                // Wait until no other menu is open. A container that opened after WAIT_OPEN gave
+                // up has its screen hidden, so it is closed here.
+                if (player.containerMenu != player.inventoryMenu) {
+                    if (isStackMenu(player.containerMenu)) player.closeContainer();
+                    return;
+                }
                 BlockPos pos = stackTargets.poll();
                 // An empty target list ends the run.
                 if (pos == null) {

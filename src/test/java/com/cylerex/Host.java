@@ -12,11 +12,13 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.input.KeyEvent;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.Container;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ContainerInput;
 import net.minecraft.world.item.Item;
@@ -48,6 +50,8 @@ public final class Host {
     public final ClientLevel level = new ClientLevel();
     /** Clicks that reached the game mode. */
     public int clicks;
+    /** Block uses are taken but open no menu, as on a server that answers late. */
+    public boolean lagging;
 
     public Host(boolean singleplayer) {
         client.joinWorld(level, new Vec3(0.5, 0, 0.5), singleplayer);
@@ -56,6 +60,11 @@ public final class Host {
             public void handleContainerInput(int id, int slot, int button, ContainerInput input, Player player) {
                 clicks++;
                 super.handleContainerInput(id, slot, button, input, player);
+            }
+
+            @Override
+            public InteractionResult useItemOn(LocalPlayer player, InteractionHand hand, BlockHitResult hit) {
+                return lagging ? InteractionResult.SUCCESS : super.useItemOn(player, hand, hit);
             }
         };
     }
@@ -104,7 +113,7 @@ public final class Host {
     public List<String> buttons() {
         List<String> out = new ArrayList<>();
         for (AbstractWidget w : client.gui.screen().widgets) {
-            if (w.visible) out.add(w.getTooltip().message().getString());
+            if (w.visible && w.getTooltip() != null) out.add(w.getTooltip().message().getString());
         }
         return out;
     }
@@ -113,7 +122,7 @@ public final class Host {
     public boolean press(String key) {
         String text = Component.translatable(key).getString();
         for (AbstractWidget w : client.gui.screen().widgets) {
-            if (w.getTooltip().message().getString().equals(text)) {
+            if (w.getTooltip() != null && w.getTooltip().message().getString().equals(text)) {
                 return client.gui.screen().mouseClicked(w.getX() + 5, w.getY() + 5, 0);
             }
         }

@@ -48,12 +48,12 @@ class JobsTest {
         assertEquals(List.of("cylerex:textures/gui/sort.png", "cylerex:textures/gui/quick_stack.png"),
                 graphics.drawn.stream().map(Identifier::toString).toList());
         assertNotNull(getClass().getResource("/assets/cylerex/textures/gui/quick_stack.png"));
-        int x = inventory.widgets.get(0).getX();
+        int x = inventory.widgets.get(1).getX();
         Field left = AbstractContainerScreen.class.getDeclaredField("leftPos");
         left.setAccessible(true);
         left.setInt(inventory, left.getInt(inventory) + 7);
         host.tick(1);
-        assertEquals(x + 7, inventory.widgets.get(0).getX());
+        assertEquals(x + 7, inventory.widgets.get(1).getX());
 
         host.place(CHEST, new ChestBlock().defaultBlockState());
         host.use(CHEST);
@@ -70,7 +70,10 @@ class JobsTest {
         Host host = new Host(true);
         host.main(stack(Items.DIRT, 10), stack(Items.STONE, 40), stack(Items.TORCH, 5), stack(Items.STONE, 30),
                 stack(Items.OAK_LOG, 12), stack(Items.DIRT, 3));
-        host.open(new InventoryScreen(host.client.player));
+        host.open(new InventoryScreen(host.client.player)).mouseClicked(1, 1, 0);
+        host.key(0);
+        host.tick(10);
+        assertEquals(0, host.clicks, "R typed into the recipe book search");
         host.press("cylerex.sort_inventory");
         host.tick(10);
         assertEquals("12 oak_log, 64 stone, 6 stone, 13 dirt, 5 torch", host.mainRows());
@@ -147,6 +150,15 @@ class JobsTest {
         assertEquals("-, 4 dirt", host.mainRows());
         assertEquals("Quick stacked 1 stacks into 1 containers", host.overlay());
         assertInstanceOf(InventoryScreen.class, host.client.gui.screen());
+
+        host.main(stack(Items.STONE, 5));
+        host.lagging = true;
+        host.press("cylerex.quick_stack");
+        host.tick(17);
+        host.lagging = false;
+        host.use(CHEST);
+        host.tick(5);
+        assertEquals("Nothing to quick stack", host.overlay(), "a container that opened after the wait");
     }
 
     @Test

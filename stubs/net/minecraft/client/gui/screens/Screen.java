@@ -20,6 +20,7 @@ public abstract class Screen {
     public Event<ScreenKeyboardEvents.AfterKeyPress> afterKeyPressEvent;
     protected int width;
     protected int height;
+    private AbstractWidget focused;
 
     public final void init(Minecraft client, int width, int height) {
         this.width = width;
@@ -43,9 +44,15 @@ public abstract class Screen {
         return false;
     }
 
+    /** The widget clicked last, which takes typed keys. */
+    public AbstractWidget getFocused() { return focused; }
+
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
         for (AbstractWidget widget : List.copyOf(widgets)) {
-            if (widget.mouseClicked(mouseX, mouseY, button)) return true;
+            if (widget.mouseClicked(mouseX, mouseY, button)) {
+                focused = widget;
+                return true;
+            }
         }
         return false;
     }
