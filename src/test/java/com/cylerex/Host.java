@@ -50,7 +50,7 @@ public final class Host {
     public final ClientLevel level = new ClientLevel();
     /** Clicks that reached the game mode. */
     public int clicks;
-    /** Block uses are taken but open no menu, as on a server that answers late. */
+    /** Block uses open no menu yet, as on a lagging server. */
     public boolean lagging;
 
     public Host(boolean singleplayer) {

@@ -46,7 +46,7 @@ public abstract class AbstractWidget {
         if (visible) renderWidget(graphics, mouseX, mouseY, partialTick);
     }
 
-    protected abstract void onClick(double mouseX, double mouseY);
+    protected void onClick(double mouseX, double mouseY) {}
 
-    protected abstract void renderWidget(GuiGraphics graphics, int mouseX, int mouseY, float partialTick);
+    protected void renderWidget(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {}
 }

@@ -10,7 +10,7 @@ import net.minecraft.world.inventory.InventoryMenu;
 public class InventoryScreen extends AbstractContainerScreen<InventoryMenu> {
     public InventoryScreen(Player player) { super(player.inventoryMenu, 176, 166); }
 
-    /** Adds the recipe book's search field in the window's top left corner. */
+    /** Adds the recipe book search. */
     @Override
     protected void init() {
         super.init();
