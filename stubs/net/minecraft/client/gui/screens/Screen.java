@@ -26,6 +26,7 @@ public abstract class Screen {
         this.width = width;
         this.height = height;
         widgets.clear();
+        focused = null;
         removeEvent = new Event<>(ls -> s -> ls.forEach(l -> l.onRemove(s)));
         afterTickEvent = new Event<>(ls -> s -> ls.forEach(l -> l.afterTick(s)));
         afterKeyPressEvent = new Event<>(ls -> (s, key) -> ls.forEach(l -> l.afterKeyPress(s, key)));
