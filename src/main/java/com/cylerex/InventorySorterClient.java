@@ -40,6 +40,7 @@ import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.gui.screens.inventory.CreativeModeInventoryScreen;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.core.BlockPos;
@@ -52,6 +53,7 @@ import net.minecraft.world.Container;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.AbstractFurnaceMenu;
 import net.minecraft.world.inventory.BrewingStandMenu;
@@ -369,7 +371,7 @@ public class InventorySorterClient implements ClientModInitializer {
      * and block position => items that were in it the last time we looked.
      * Quick stack skips containers that held none of our items.
      */
-    private static final Map<String, java.util.Set<Item>> chestMemory = new HashMap<>();
+    private static final Map<String, Set<Item>> chestMemory = new HashMap<>();
 
     /** The container we just opened by right clicking. */
     private static BlockPos openedChest;
@@ -445,7 +447,7 @@ public class InventorySorterClient implements ClientModInitializer {
         if (pos == null || client.level == null || client.player == null) return;
         // Machines are not remembered.
         if (isMachine(client.level.getBlockState(pos))) return;
-        java.util.Set<Item> items = new java.util.HashSet<>();
+        Set<Item> items = new HashSet<>();
         for (Slot slot : menu.slots) {
             // Player inventory slots are skipped, so only the container's own items are recorded.
             if (slot.container == client.player.getInventory()) continue;
@@ -489,13 +491,13 @@ public class InventorySorterClient implements ClientModInitializer {
     /**
      * The creative screen to reopen when the run ends; null means a new InventoryScreen is opened.
      */
-    private static net.minecraft.client.gui.screens.Screen returnScreen;
+    private static Screen returnScreen;
 
     // ---- quick stack server side shortcut ----
 
     /** Blocks around the player that can hold our items, nearest first. */
-    private static java.util.List<BlockPos> findContainers(
-            Level level, net.minecraft.world.entity.player.Player player, boolean direct) {
+    private static List<BlockPos> findContainers(
+            Level level, Player player, boolean direct) {
         // Distances are measured from the eyes, but the scan box is centred on the player's block
         // position.
         Vec3 eye = player.getEyePosition();
@@ -504,7 +506,7 @@ public class InventorySorterClient implements ClientModInitializer {
         // -11..+11, so 23 blocks per side and 12167 positions.
         int r = (int) Math.ceil(radius);
         BlockPos origin = player.blockPosition();
-        java.util.List<BlockPos> found = new java.util.ArrayList<>();
+        List<BlockPos> found = new ArrayList<>();
         for (BlockPos pos : BlockPos.betweenClosed(origin.offset(-r - 1, -r - 1, -r - 1),
                 origin.offset(r + 1, r + 1, r + 1))) {
             BlockState state = level.getBlockState(pos);
@@ -523,7 +525,7 @@ public class InventorySorterClient implements ClientModInitializer {
             if (inRange) found.add(pos.immutable());
         }
         // Sorted by squared distance from the eyes, so nearer containers are filled first.
-        found.sort(java.util.Comparator.comparingDouble(p -> p.distToCenterSqr(eye)));
+        found.sort(Comparator.comparingDouble(p -> p.distToCenterSqr(eye)));
         return found;
     }
 
@@ -663,7 +665,7 @@ public class InventorySorterClient implements ClientModInitializer {
 
         Vec3 eye = player.getEyePosition();
         // Server mode, so containers must be within interaction reach to be usable.
-        java.util.List<BlockPos> found = findContainers(level, player, false);
+        List<BlockPos> found = findContainers(level, player, false);
 
         // Item types in the main rows, used to test the memory entries.
         Set<Item> mine = new HashSet<>();
@@ -718,7 +720,7 @@ public class InventorySorterClient implements ClientModInitializer {
             // Return to the creative inventory if we came from there.
             client.gui.setScreen(returnScreen != null
                     ? returnScreen
-                    : new net.minecraft.client.gui.screens.inventory.InventoryScreen(client.player));
+                    : new InventoryScreen(client.player));
             returnScreen = null;
         }
     }
@@ -1025,7 +1027,7 @@ public class InventorySorterClient implements ClientModInitializer {
         if (creativeOrder != null) return; // built once, and only a non-empty list is kept
         Map<Item, Integer> order = new HashMap<>();
         try {
-            net.minecraft.client.multiplayer.ClientPacketListener conn = client.getConnection();
+            ClientPacketListener conn = client.getConnection();
             if (conn != null) {
                 // Without a connection the tabs are read as they stand, without a rebuild.
                 CreativeModeTabs.tryRebuildTabContents(
