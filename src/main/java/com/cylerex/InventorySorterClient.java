@@ -303,11 +303,11 @@ public class InventorySorterClient implements ClientModInitializer {
             int h = get(IMG_H, screen);
             // Right-aligns an 11 px button 4 px inside the panel edge: with leftPos 100 and
             // imageWidth 176, x = 100 + 176 - 11 - 4 = 261, so it ends at 272.
-            int x = left + w - 11 - 4;
+            int x = left + w - BTN_W - 4;
             if (chestBtn != null) chestBtn.setPosition(x, top + 4);
             // The quick stack button sits one button width plus a 2 px gap left of the inventory
             // sort button, on the same row.
-            if (stackBtn != null) stackBtn.setPosition(x - 11 - 2, top + 68);
+            if (stackBtn != null) stackBtn.setPosition(x - BTN_W - 2, top + 68);
             if (inventoryScreen) {
                 // On the inventory screen the sort button sits 68 px below the panel top, beside
                 // the quick stack button.
@@ -355,10 +355,10 @@ public class InventorySorterClient implements ClientModInitializer {
             stackBtn.visible = show;
             stackBtn.active = show;
             // Right-aligned 6 px inside the panel edge, on a row 6 px below the panel top.
-            int x = get(LEFT, screen) + get(IMG_W, screen) - 11 - 6;
+            int x = get(LEFT, screen) + get(IMG_W, screen) - BTN_W - 6;
             int y = get(TOP, screen) + 6;
             sortBtn.setPosition(x, y);
-            stackBtn.setPosition(x - 11 - 2, y);
+            stackBtn.setPosition(x - BTN_W - 2, y);
         };
         place.run();
         ScreenEvents.afterTick(screen).register(s -> place.run());
