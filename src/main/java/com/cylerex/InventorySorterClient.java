@@ -293,7 +293,6 @@ public class InventorySorterClient implements ClientModInitializer {
         // cannot be captured by the lambda.
         SortIconButton stackBtn = stackButton;
         SortIconButton chestBtn = chestButton;
-        boolean inventoryScreen = screen instanceof InventoryScreen;
 
         // Positions the buttons from the screen's current bounds.
         Runnable place = () -> {
@@ -308,7 +307,7 @@ public class InventorySorterClient implements ClientModInitializer {
             // The quick stack button sits one button width plus a 2 px gap left of the inventory
             // sort button, on the same row.
             if (stackBtn != null) stackBtn.setPosition(x - BTN_W - 2, top + 68);
-            if (inventoryScreen) {
+            if (screen instanceof InventoryScreen) {
                 // On the inventory screen the sort button sits 68 px below the panel top, beside
                 // the quick stack button.
                 invButton.setPosition(x, top + 68);
@@ -663,7 +662,6 @@ public class InventorySorterClient implements ClientModInitializer {
         }
         if (!hasItems) return;
 
-        Vec3 eye = player.getEyePosition();
         // Server mode, so containers must be within interaction reach to be usable.
         List<BlockPos> found = findContainers(level, player, false);
 
