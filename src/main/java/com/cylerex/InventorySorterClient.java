@@ -167,7 +167,7 @@ public class InventorySorterClient implements ClientModInitializer {
 
                 // The listener is registered per screen, so it goes away with that screen.
                 ScreenKeyboardEvents.afterKeyPress(screen).register((s, keyEvent) -> {
-                    // A key typed into a focused text field, such as the recipe book search, is text.
+                    // A focused text field, such as the recipe book search, takes the key as text.
                     if (sortKey.matches(keyEvent) && !(s.getFocused() instanceof EditBox)) {
                         LOGGER.info("Sort key pressed in {}",
                                 containerScreen.getMenu().getClass().getSimpleName());
@@ -495,8 +495,7 @@ public class InventorySorterClient implements ClientModInitializer {
     // ---- quick stack server side shortcut ----
 
     /** Blocks around the player that can hold our items, nearest first. */
-    private static List<BlockPos> findContainers(
-            Level level, Player player, boolean direct) {
+    private static List<BlockPos> findContainers(Level level, Player player, boolean direct) {
         // Distances are measured from the eyes, but the scan box is centred on the player's block
         // position.
         Vec3 eye = player.getEyePosition();
